@@ -1,0 +1,36 @@
+package sg.edu.np.mad_assignment_team_c;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Launch screen that shows its layout for four seconds, then opens the login screen.
+ */
+public class SplashPage extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_page);
+
+        Context context = getApplicationContext();
+
+        // Creates a timer for 4 seconds which will then move into the next page (Login)
+        new CountDownTimer(4000,1000) {
+            public void onTick(long millisUntilFinished){
+
+            }
+
+            public void onFinish(){
+                Intent i = new Intent(context, LoginPage.class);
+                startActivity(i);
+                // Removing it from the activity stack
+                finish();
+            }
+        }.start();
+    }
+}
