@@ -229,7 +229,7 @@ public class MainPage extends AppCompatActivity {
     public void runAsyncSalesData(int page, int filtered, String sortBy, int desc) {
         // Retrofit to get CheapSharks API
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.cheapshark.com/api/1.0/")
+                .baseUrl(System.getProperty("cheapshark.url", "https://www.cheapshark.com/api/1.0/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

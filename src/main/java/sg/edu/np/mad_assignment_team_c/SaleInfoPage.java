@@ -284,7 +284,7 @@ public class SaleInfoPage extends AppCompatActivity {
      * On a token failure, the loading bar is never hidden.
      */
     public void getIGDBToken(String gameName) {
-        String baseUrl = "https://id.twitch.tv/oauth2/";
+        String baseUrl = System.getProperty("twitch.url", "https://id.twitch.tv/oauth2/");
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
 
@@ -314,7 +314,7 @@ public class SaleInfoPage extends AppCompatActivity {
     }
 
     public void getGame(String accessToken, String gameName) {
-        String baseUrl = "https://api.igdb.com/v4/";
+        String baseUrl = System.getProperty("igdb.url", "https://api.igdb.com/v4/");
 
         // Builds an IGDB query string. The title is inserted inside quotes without escaping, so a
         // title containing a double quote breaks the query. "category = 0" limits the results to

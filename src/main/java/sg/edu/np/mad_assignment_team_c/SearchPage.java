@@ -221,7 +221,7 @@ public class SearchPage extends AppCompatActivity {
     public void runAsyncSalesData(String searchText) {
         // Building the API client for the cheapshark website
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.cheapshark.com/api/1.0/")
+                .baseUrl(System.getProperty("cheapshark.url", "https://www.cheapshark.com/api/1.0/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
