@@ -11,14 +11,13 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
     private final JsonObject root = new JsonObject();
-    private final List<DatabaseReference> listenedNodes = new ArrayList<>();
-    private final List<ValueEventListener> listeners = new ArrayList<>();
+    private final Map<ValueEventListener, DatabaseReference> listeners = new LinkedHashMap<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public static FirebaseDatabase getInstance() {
@@ -34,8 +33,7 @@ public class FirebaseDatabase {
     }
 
     synchronized void listen(DatabaseReference node, ValueEventListener listener) {
-        listenedNodes.add(node);
-        listeners.add(listener);
+        listeners.put(listener, node);
         deliver(node, listener);
     }
 
@@ -59,10 +57,10 @@ public class FirebaseDatabase {
         } else {
             parent.add(keys[keys.length - 1], value.deepCopy());
         }
-        for (int i = 0; i < listeners.size(); i++) {
-            String listened = listenedNodes.get(i).path + "/";
+        for (Map.Entry<ValueEventListener, DatabaseReference> listener : listeners.entrySet()) {
+            String listened = listener.getValue().path + "/";
             if (listened.startsWith(path + "/") || (path + "/").startsWith(listened)) {
-                deliver(listenedNodes.get(i), listeners.get(i));
+                deliver(listener.getValue(), listener.getKey());
             }
         }
     }

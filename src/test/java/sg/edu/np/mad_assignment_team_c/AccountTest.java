@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.google.firebase.auth.FirebaseAuth;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,7 @@ public class AccountTest {
 
     @Test
     public void loginChecksFieldsRefusesAWrongPasswordAndSkipsAheadWhenSignedIn() {
-        com.google.firebase.auth.FirebaseAuth.getInstance().createUserWithEmailAndPassword("login@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("login@example.com", "secret1");
         Host.reset();
         LoginPage page = Host.open(LoginPage.class, null);
         int[] fields = {R.id.txtEmail, R.id.txtPassword};
@@ -79,7 +81,7 @@ public class AccountTest {
 
     @Test
     public void resetSendsOnlyToARegisteredEmail() {
-        com.google.firebase.auth.FirebaseAuth.getInstance().createUserWithEmailAndPassword("reset@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reset@example.com", "secret1");
         Host.reset();
         Host.click(Host.open(LoginPage.class, null), R.id.btnGotoForgetPassword);
         ResetPasswordPage page = Host.opened(ResetPasswordPage.class);

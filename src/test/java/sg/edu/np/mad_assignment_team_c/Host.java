@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -65,13 +66,13 @@ final class Host {
 
     /** Opens the page that the app started last, which must be of the given class. */
     static <T extends Activity> T opened(Class<T> page) {
-        Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = started();
         assertEquals(page.getName(), next.getComponent().getClassName());
         return open(page, next);
     }
 
     static Intent started() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static void waitFor(BooleanSupplier done) {
