@@ -83,7 +83,6 @@ public class GamesServer {
                 continue;
             }
             JsonObject answer = new JsonObject();
-            answer.add("id", game.get("id"));
             for (String field : fields == null ? new String[0] : fields.split(",")) {
                 if (game.has(field.trim())) {
                     answer.add(field.trim(), game.get(field.trim()));
