@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -27,14 +28,9 @@ import java.util.Map;
 
 public class DealsServer {
     private final HttpServer server;
-    private final List<JsonObject> deals = new ArrayList<>();
+    private final JsonArray deals = data("/deals.json");
 
     public DealsServer() throws IOException {
-        try (InputStream data = DealsServer.class.getResourceAsStream("/deals.json")) {
-            for (JsonElement deal : new JsonParser().parse(new InputStreamReader(data, StandardCharsets.UTF_8)).getAsJsonArray()) {
-                deals.add(deal.getAsJsonObject());
-            }
-        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/deals", this::deals);
         server.createContext("/thumb.png", exchange -> {
@@ -57,7 +53,8 @@ public class DealsServer {
     private void deals(HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject deal : deals) {
+        for (JsonElement element : deals) {
+            JsonObject deal = element.getAsJsonObject();
             boolean onSale = number(deal, "salePrice") < number(deal, "normalPrice");
             String title = query.get("title");
             if (("1".equals(query.get("onSale")) && !onSale)
@@ -85,6 +82,15 @@ public class DealsServer {
 
     private static double number(JsonObject deal, String field) {
         return Double.parseDouble(deal.get(field).getAsString());
+    }
+
+    /** A JSON array from the data files of stubs/data. */
+    static JsonArray data(String resource) {
+        try (InputStream data = DealsServer.class.getResourceAsStream(resource)) {
+            return new JsonParser().parse(new InputStreamReader(data, StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static Map<String, String> query(String rawQuery) {

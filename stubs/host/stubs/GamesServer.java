@@ -10,13 +10,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -28,13 +25,10 @@ import java.util.regex.Pattern;
 
 public class GamesServer {
     private final HttpServer server;
-    private final JsonArray games;
+    private final JsonArray games = DealsServer.data("/games.json");
     private final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
 
     public GamesServer() throws IOException {
-        try (InputStream data = GamesServer.class.getResourceAsStream("/games.json")) {
-            games = new JsonParser().parse(new InputStreamReader(data, StandardCharsets.UTF_8)).getAsJsonArray();
-        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/token", this::token);
         server.createContext("/games", this::games);
