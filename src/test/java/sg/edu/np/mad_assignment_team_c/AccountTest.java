@@ -36,6 +36,13 @@ public class AccountTest {
         return ((EditText) page.findViewById(errorField)).getError();
     }
 
+    /** Presses the button and checks that a toast tells of the failure and nothing is started. */
+    private static void assertRefused(Activity page, int button, String message) {
+        Host.click(page, button);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(message));
+        assertNull(Host.started());
+    }
+
     @Test
     public void registerChecksEachFieldInOrderThenCreatesTheAccountOnce() {
         RegisterPage page = Host.open(RegisterPage.class, null);
@@ -52,9 +59,7 @@ public class AccountTest {
         assertEquals("Registration successful", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginPage.class.getName(), Host.started().getComponent().getClassName());
 
-        Host.click(page, button);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Registration Error"));
-        assertNull(Host.started());
+        assertRefused(page, button, "Registration Error");
     }
 
     @Test
@@ -67,9 +72,7 @@ public class AccountTest {
         assertEquals("Password cannot be empty", error(page, R.id.btnLogin, R.id.txtPassword, fields, "login@example.com", ""));
 
         fill(page, R.id.txtPassword, "wrong12");
-        Host.click(page, R.id.btnLogin);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Login Error: "));
-        assertNull(Host.started());
+        assertRefused(page, R.id.btnLogin, "Login Error: ");
 
         fill(page, R.id.txtPassword, "secret1");
         Host.click(page, R.id.btnLogin);
@@ -90,9 +93,7 @@ public class AccountTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         fill(page, R.id.txtResetEmail, "nobody@example.com");
-        Host.click(page, R.id.btnResetPassword);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Reset Error: "));
-        assertNull(Host.started());
+        assertRefused(page, R.id.btnResetPassword, "Reset Error: ");
 
         fill(page, R.id.txtResetEmail, "reset@example.com");
         Host.click(page, R.id.btnResetPassword);
