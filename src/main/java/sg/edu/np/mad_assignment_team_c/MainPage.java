@@ -34,8 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MainPage extends AppCompatActivity {
     /**
-     * Static, so the list outlives the activity and is shared by every instance; a filter change
-     * clears it and each response appends to it.
+     * Static, so SaleInfoPage can read the tapped deal from it; onCreate and a filter change empty
+     * it, and each response appends to it.
      */
     static ArrayList<SalesModel> salesModelList = new ArrayList<>();
     RecyclerView recyclerView;
@@ -115,6 +115,9 @@ public class MainPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_page);
+
+        // Resetting the deals, so a new page starts from the first page of deals once
+        salesModelList.clear();
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavigationView);
         // Selecting deals before the listener is attached means this call does not trigger

@@ -55,7 +55,7 @@ public class DealsTest {
     }
 
     @Test
-    public void dealsListPagesOnLoadMoreAndEachSortStartsAgainFromPageZero() {
+    public void dealsListPagesOnLoadMoreAndEachSortAndEachNewPageStartsAgainFromPageZero() {
         List<View> rows = Host.rows(deals, R.id.salesRV, 60);
         assertEquals("Starfall Harbor", Host.text(rows.get(0), R.id.gameOnSaleTitle));
         assertEquals("$9.99", Host.text(rows.get(0), R.id.gameOnSaleNormalPrice));
@@ -71,6 +71,13 @@ public class DealsTest {
         assertSorted(3, SalesModel::getSteamRatingPercent, 1);
         assertSorted(4, SalesModel::getSteamRatingPercent, -1);
         assertSorted(0, model -> model.getDealID().substring(4), 1);
+
+        Host.tab(deals, R.id.nav_search);
+        Host.tab(Host.opened(SearchPage.class), R.id.nav_deals);
+        MainPage again = Host.opened(MainPage.class);
+        Host.waitFor(() -> again.findViewById(R.id.loadMoreBtn).getVisibility() == View.VISIBLE);
+        assertEquals("Starfall Harbor", Host.text(Host.rows(again, R.id.salesRV, 60).get(0), R.id.gameOnSaleTitle));
+        assertEquals(60, MainPage.salesModelList.stream().map(SalesModel::getDealID).distinct().count());
     }
 
     @Test

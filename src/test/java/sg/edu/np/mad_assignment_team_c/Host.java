@@ -44,10 +44,9 @@ final class Host {
         }
     }
 
-    /** Signs out and empties the app's shared lists, as a fresh start of the app has them. */
+    /** Signs out and empties the calculator, as a fresh start of the app has them. */
     static void reset() {
         FirebaseAuth.getInstance().signOut();
-        MainPage.salesModelList.clear();
         SaleInfoPage.calculatorList.clear();
     }
 
