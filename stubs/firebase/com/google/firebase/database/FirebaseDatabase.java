@@ -1,7 +1,7 @@
 /*
  * Replacement for the Firebase Realtime Database (a server these machines cannot reach): one
  * in-memory JSON tree per process. Value listeners get their node's snapshot on the main thread
- * when they register and again after every change at, under or above their node.
+ * when they register and again after every change at, under or above their node, until removed.
  */
 package com.google.firebase.database;
 
@@ -35,6 +35,10 @@ public class FirebaseDatabase {
     synchronized void listen(DatabaseReference node, ValueEventListener listener) {
         listeners.put(listener, node);
         deliver(node, listener);
+    }
+
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     /** Stores a copy of the value at the path, or removes the node when the value is null. */

@@ -155,7 +155,8 @@ public class CalculatorPage extends AppCompatActivity {
                                     mAuth = FirebaseAuth.getInstance();
                                     mAuth.signOut();
 
-                                    startActivity(new Intent(getApplicationContext(), LoginPage.class));
+                                    startActivity(new Intent(getApplicationContext(), LoginPage.class)
+                                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 }
                             })
                             .setNegativeButton("No!", null)

@@ -89,6 +89,7 @@ public class LoginPage extends AppCompatActivity {
                     {
                         Toast.makeText(LoginPage.this, "Successfully logged in!", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(LoginPage.this, MainPage.class));
+                        finish();
                     }
                     else
                     {
@@ -106,13 +107,14 @@ public class LoginPage extends AppCompatActivity {
     protected void onStart()
     {
         super.onStart();
-        // Runs on every start, including after coming back to this screen, so a user who is still
-        // signed in is sent on again at once.
+        // Runs on every start, so a user who is still signed in is sent on at once; this page is
+        // finished, so Back from the main page does not return here.
         user = mAuth.getCurrentUser();
         if (user != null)
         {
             Toast.makeText(this, "Logged in as : " + user.getEmail().toString(), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(LoginPage.this, MainPage.class));
+            finish();
         }
     }
 }

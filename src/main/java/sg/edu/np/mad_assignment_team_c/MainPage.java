@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -97,7 +98,8 @@ public class MainPage extends AppCompatActivity {
                                 SaleInfoPage.calculatorList.clear();
                                 mAuth = FirebaseAuth.getInstance();
                                 mAuth.signOut();
-                                startActivity(new Intent(getApplicationContext(), LoginPage.class));
+                                startActivity(new Intent(getApplicationContext(), LoginPage.class)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             }
                         })
                     .setNegativeButton("No!", null);
@@ -205,11 +207,11 @@ public class MainPage extends AppCompatActivity {
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                // Measured height is positive once the view is laid out, so the button shows on
-                // nearly every scroll and the second branch seldom runs.
-                if (nestedScrollView.getMeasuredHeight() > 0) {
+                // i1 is the new scroll position: the button shows once the list is scrolled down
+                // and hides again at the top.
+                if (i1 > 0) {
                     rtt.setVisibility(View.VISIBLE);
-                } else if (nestedScrollView.getMeasuredHeight() < 200) {
+                } else if (i1 < 200) {
                     rtt.setVisibility(View.GONE);
                 }
             }
@@ -251,10 +253,14 @@ public class MainPage extends AppCompatActivity {
         call.enqueue(new Callback<List<SalesModel>>() {
             @Override
             public void onResponse(Call<List<SalesModel>> call, Response<List<SalesModel>> response) {
-                // On an error code the progress bar stays visible and the load-more button stays
-                // hidden until a later request succeeds.
+                // On an error code the progress bar is hidden and load more asks for this page
+                // again.
                 if (!response.isSuccessful()) {
                     Log.d("Test", "Code: " + response.code());
+                    MainPage.this.page = page - 1;
+                    pBar.setVisibility(View.GONE);
+                    loadMore.setVisibility(View.VISIBLE);
+                    Toast.makeText(MainPage.this, "Could not load deals", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -288,8 +294,12 @@ public class MainPage extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SalesModel>> call, Throwable t) {
-                // On failure the views are not reset, so the progress bar stays visible.
-                Log.d("Test", t.getMessage());
+                // On failure too, load more asks for this page again.
+                Log.d("Test", "" + t.getMessage());
+                MainPage.this.page = page - 1;
+                pBar.setVisibility(View.GONE);
+                loadMore.setVisibility(View.VISIBLE);
+                Toast.makeText(MainPage.this, "Could not load deals", Toast.LENGTH_SHORT).show();
             }
         });
 

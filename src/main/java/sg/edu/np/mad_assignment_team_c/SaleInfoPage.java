@@ -92,16 +92,20 @@ public class SaleInfoPage extends AppCompatActivity {
         // search, search wins over calculator, and the main page list is the fallback.
         if (inWishlist) {
             selectedGame = WishlistPage.list.get(gamePosition);
+            inCalculator = findCalculatorList(selectedGame) != -1;
+            CheckCalculatorBtn(inCalculator);
         } else if (fromSearch) {
             selectedGame = SearchPage.salesModelList.get(gamePosition);
+            inCalculator = findCalculatorList(selectedGame) != -1;
+            CheckCalculatorBtn(inCalculator);
         } else if (inCalculator) {
             selectedGame = calculatorList.get(gamePosition);
             CheckCalculatorBtn(inCalculator);
         } else {
             selectedGame = MainPage.salesModelList.get(gamePosition);
-            // Opening from the main list still marks the game as being in the calculator when its
-            // dealID is already there, so the button offers removal rather than adding a
-            // duplicate.
+            // Opening from the main list, as from the wishlist or search, still marks the game as
+            // being in the calculator when its dealID is already there, so the button offers
+            // removal rather than adding a duplicate.
             if (findCalculatorList(selectedGame) != -1) {
                 inCalculator = true;
             }
@@ -130,8 +134,8 @@ public class SaleInfoPage extends AppCompatActivity {
         nPrice.setText("$" + normalPrice);
         sPrice.setText("$" + salePrice);
         dealTitle.setText(title);
-        // The IGDB lookup runs asynchronously. The loading bar stays visible until getGame
-        // finishes, in either its success or its failure path.
+        // The IGDB lookup runs asynchronously. The loading bar stays visible until the token
+        // request fails or getGame finishes, in either its success or its failure path.
         getIGDBToken(title);
 
         // Strike through normal price
@@ -203,12 +207,12 @@ public class SaleInfoPage extends AppCompatActivity {
         addToWishlist.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (inWishlist) {
-                    // After a removal, a new WishlistPage is started rather than this page being
-                    // finished.
+                    // After a removal, a new WishlistPage is started and this page is finished.
                     dao.delete(selectedGame).addOnSuccessListener(suc -> {
                         Toast.makeText(SaleInfoPage.this, "Removed from wishlist", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(SaleInfoPage.this, WishlistPage.class);
                         startActivity(intent);
+                        finish();
                     }).addOnFailureListener(er -> {
                         Toast.makeText(SaleInfoPage.this, "Could not remove from database", Toast.LENGTH_SHORT).show();
                     });
@@ -281,7 +285,7 @@ public class SaleInfoPage extends AppCompatActivity {
 
     /**
      * First fetches an app access token with the client credentials grant, then chains to getGame.
-     * On a token failure, the loading bar is never hidden.
+     * On a token failure, the page shows that the information is unavailable.
      */
     public void getIGDBToken(String gameName) {
         String baseUrl = System.getProperty("twitch.url", "https://id.twitch.tv/oauth2/");
@@ -297,6 +301,10 @@ public class SaleInfoPage extends AppCompatActivity {
             public void onResponse(Call<TokenModel> call, Response<TokenModel> response) {
                 if (!response.isSuccessful()) {
                     Log.d("Test", "Code: " + response.code());
+                    description.setText("Information Unavailable. Head to the store to find out more!");
+                    igdbRating.setText("Not found");
+                    pBar.setVisibility(View.GONE);
+                    constraintLayout.setVisibility(View.VISIBLE);
                     return;
                 }
 
@@ -308,7 +316,11 @@ public class SaleInfoPage extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TokenModel> call, Throwable t) {
-                Log.d("Test", t.getMessage());
+                Log.d("Test", "" + t.getMessage());
+                description.setText("Information Unavailable. Head to the store to find out more!");
+                igdbRating.setText("Not found");
+                pBar.setVisibility(View.GONE);
+                constraintLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -332,10 +344,13 @@ public class SaleInfoPage extends AppCompatActivity {
         call.enqueue(new Callback<List<SaleInfoModel>>() {
             @Override
             public void onResponse(Call<List<SaleInfoModel>> call, Response<List<SaleInfoModel>> response) {
-                // A non-successful HTTP code returns early and leaves the loading bar showing with
-                // the content hidden.
+                // A non-successful HTTP code shows that the information is unavailable.
                 if (!response.isSuccessful()) {
                     Log.d("Test", "Code: " + response.code());
+                    description.setText("Information Unavailable. Head to the store to find out more!");
+                    igdbRating.setText("Not found");
+                    pBar.setVisibility(View.GONE);
+                    constraintLayout.setVisibility(View.VISIBLE);
                     return;
                 }
 
@@ -370,7 +385,7 @@ public class SaleInfoPage extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SaleInfoModel>> call, Throwable t) {
-                Log.d("Test", t.getMessage());
+                Log.d("Test", "" + t.getMessage());
                 description.setText("Information Unavailable. Head to the store to find out more!");
                 igdbRating.setText("Not found");
                 pBar.setVisibility(View.GONE);

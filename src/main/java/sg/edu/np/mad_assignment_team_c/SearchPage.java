@@ -100,8 +100,8 @@ public class SearchPage extends AppCompatActivity {
                                     mAuth = FirebaseAuth.getInstance();
                                     mAuth.signOut();
                                     Intent intent = new Intent(getApplicationContext(), LoginPage.class);
-                                    // Starts the login screen without clearing the back stack, so
-                                    // Back can still reach earlier screens.
+                                    // Clears the back stack, so Back cannot reach earlier screens.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                 }
                             })
@@ -164,9 +164,9 @@ public class SearchPage extends AppCompatActivity {
 
                         // Checking if the search text is in the blacklisted words
                         if (blacklistedGames.contains(searchText.toLowerCase().replace(" ", ""))) {
-                            // Clears the data but does not notify the adapter, so rows already on
-                            // screen may stay until the next rebind.
+                            // Clears the data and rebinds, so rows already on screen go too.
                             salesModelList.clear();
+                            loadRV(salesModelList);
                             errorMessage.setVisibility(View.VISIBLE);
                         }
                         else {
@@ -199,6 +199,7 @@ public class SearchPage extends AppCompatActivity {
                     // Checking if the search text is in the blacklisted words
                     if (blacklistedGames.contains(searchText.toLowerCase().replace(" ", ""))) {
                         salesModelList.clear();
+                        loadRV(salesModelList);
                         errorMessage.setVisibility(View.VISIBLE);
                     }
                     else {
@@ -237,11 +238,12 @@ public class SearchPage extends AppCompatActivity {
         list.enqueue(new Callback<List<SalesModel>>() {
             @Override
             public void onResponse(Call<List<SalesModel>> call, Response<List<SalesModel>> response) {
-                // Cleared before the success check, so an HTTP error leaves the list empty. The
-                // view is not refreshed in that case, so stale rows may remain on screen.
+                // Cleared before the success check, so an HTTP error leaves the list, and the view,
+                // empty.
                 salesModelList.clear();
                 if (!response.isSuccessful()) {
                     Log.d("Test", "Code: " + response.code());
+                    loadRV(salesModelList);
                     return;
                 }
 
@@ -275,9 +277,11 @@ public class SearchPage extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SalesModel>> call, Throwable t) {
-                // Network and parse failures are only logged; the list and message are left
-                // unchanged. getMessage can be null, and Log.d then throws.
-                Log.d("Test", t.getMessage());
+                // Network and parse failures empty the list and show the "no results" message.
+                Log.d("Test", "" + t.getMessage());
+                salesModelList.clear();
+                loadRV(salesModelList);
+                errorMessage.setVisibility(View.VISIBLE);
             }
         });
     }

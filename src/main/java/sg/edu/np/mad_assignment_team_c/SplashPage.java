@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Launch screen that shows its layout for four seconds, then opens the login screen.
  */
 public class SplashPage extends AppCompatActivity {
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +21,7 @@ public class SplashPage extends AppCompatActivity {
         Context context = getApplicationContext();
 
         // Creates a timer for 4 seconds which will then move into the next page (Login)
-        new CountDownTimer(4000,1000) {
+        timer = new CountDownTimer(4000,1000) {
             public void onTick(long millisUntilFinished){
 
             }
@@ -32,5 +33,12 @@ public class SplashPage extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the four seconds are over opens nothing
+        timer.cancel();
     }
 }

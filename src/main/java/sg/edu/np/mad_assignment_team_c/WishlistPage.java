@@ -42,6 +42,7 @@ public class WishlistPage extends AppCompatActivity {
      */
     private DatabaseReference root = db.getReference().child(userEmail);
     DatabaseReference database;
+    ValueEventListener listener;
     FirebaseAuth mAuth;
 
 
@@ -60,9 +61,9 @@ public class WishlistPage extends AppCompatActivity {
         adapter = new WishlistAdapter(this, list);
         rv.setAdapter(adapter);
 
-        // The listener stays registered and fires again on every change under the user's node, so
-        // the list is always rebuilt from scratch.
-        root.addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until the page is destroyed and fires again on every change
+        // under the user's node, so the list is always rebuilt from scratch.
+        listener = root.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Clearing first stops entries being duplicated each time the data changes.
@@ -116,7 +117,8 @@ public class WishlistPage extends AppCompatActivity {
                                     SaleInfoPage.calculatorList.clear();
                                     mAuth = FirebaseAuth.getInstance();
                                     mAuth.signOut();
-                                    startActivity(new Intent(WishlistPage.this.getApplicationContext(), LoginPage.class));//log out from firebase and moves back to LoginPage
+                                    startActivity(new Intent(WishlistPage.this.getApplicationContext(), LoginPage.class)
+                                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));//log out from firebase and moves back to LoginPage
                                 }
                             })
                             .setNegativeButton("No!", null);
@@ -136,5 +138,11 @@ public class WishlistPage extends AppCompatActivity {
         // Selects the wishlist tab again after returning from another page, so the bar matches
         // this screen.
         bottomNavigationView.setSelectedItemId(R.id.nav_wishlist);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        root.removeEventListener(listener);
     }
 }

@@ -77,8 +77,9 @@ public class AccountTest {
         fill(page, R.id.txtPassword, "secret1");
         Host.click(page, R.id.btnLogin);
         Host.opened(MainPage.class);
+        assertTrue(page.isFinishing());
 
-        Host.open(LoginPage.class, null);
+        assertTrue(Host.open(LoginPage.class, null).isFinishing());
         Host.opened(MainPage.class);
     }
 

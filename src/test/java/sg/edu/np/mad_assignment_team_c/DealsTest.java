@@ -24,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Function;
@@ -81,6 +83,22 @@ public class DealsTest {
     }
 
     @Test
+    public void aFailedOrRefusedPageStopsTheSpinnerSaysSoAndLoadMoreAsksForItAgain() throws IOException {
+        String server = System.getProperty("cheapshark.url");
+        for (String broken : new String[] {server + "missing/", Host.refused()}) {
+            MainPage page = Host.with("cheapshark.url", broken, () -> {
+                MainPage opened = Host.open(MainPage.class, null);
+                Host.waitFor(() -> opened.findViewById(R.id.loadMoreBtn).getVisibility() == View.VISIBLE);
+                return opened;
+            });
+            assertEquals(View.GONE, page.findViewById(R.id.salesLoadBar).getVisibility());
+            assertEquals("Could not load deals", ShadowToast.getTextOfLatestToast());
+            Host.click(page, R.id.loadMoreBtn);
+            assertEquals("Starfall Harbor", Host.text(Host.rows(page, R.id.salesRV, 60).get(0), R.id.gameOnSaleTitle));
+        }
+    }
+
+    @Test
     public void searchListsMatchesFromTheIconAndTheKeyboardAndSaysWhenThereAreNone() {
         SearchPage search = Host.open(SearchPage.class, null);
         EditText input = search.findViewById(R.id.searchInput);
@@ -122,7 +140,7 @@ public class DealsTest {
     }
 
     @Test
-    public void detailsShowTheDealAndItsGameAndOpenTheStoreAndMetacritic() {
+    public void detailsShowTheDealAndItsGameAndOpenTheStoreAndMetacritic() throws IOException {
         SaleInfoPage page = details(deals, R.id.salesRV, 60, 0);
         assertEquals("Starfall Harbor", Host.text(page, R.id.dealTitle));
         assertEquals("$9.99", Host.text(page, R.id.nPrice));
@@ -156,6 +174,13 @@ public class DealsTest {
         assertEquals("Iron Knight", Host.text(page, R.id.dealTitle));
         assertTrue(Host.text(page, R.id.descriptionText).startsWith("A lone knight"));
         assertEquals("Not found", Host.text(page, R.id.igdbRating));
+
+        String games = System.getProperty("igdb.url");
+        String[][] broken = {{"twitch.url", games + "missing/"}, {"twitch.url", Host.refused()}, {"igdb.url", games + "missing/"}};
+        for (String[] setting : broken) {
+            page = Host.with(setting[0], setting[1], () -> details(deals, R.id.salesRV, 60, 0));
+            assertEquals("Information Unavailable. Head to the store to find out more!", Host.text(page, R.id.descriptionText));
+        }
     }
 
     private static void assertTotals(Activity page, String normal, String saved, String total) {
@@ -172,6 +197,10 @@ public class DealsTest {
             Host.click(page, R.id.addCostCalculator);
             assertEquals("Remove from Cost Calculator", Host.text(page, R.id.addCostCalculator));
         }
+        SearchPage search = Host.open(SearchPage.class, null);
+        ((EditText) search.findViewById(R.id.searchInput)).setText("Starfall Harbor");
+        ((EditText) search.findViewById(R.id.searchInput)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Remove from Cost Calculator", Host.text(details(search, R.id.searchRV, 1, 0), R.id.addCostCalculator));
         ActivityController<CalculatorPage> calculator = Robolectric.buildActivity(CalculatorPage.class).setup();
         List<View> rows = Host.rows(calculator.get(), R.id.calculatorRV, 2);
         assertEquals("$29.99", Host.text(rows.get(1), R.id.calcNormal));

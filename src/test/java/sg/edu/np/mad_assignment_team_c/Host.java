@@ -20,11 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubs.DealsServer;
 import stubs.GamesServer;
@@ -57,6 +59,24 @@ final class Host {
         MainPage page = open(MainPage.class, null);
         rows(page, R.id.salesRV, 60);
         return page;
+    }
+
+    /** A local base URL where nothing listens, so requests to it are refused. */
+    static String refused() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    /** Runs the steps with a setting changed, then puts it back. */
+    static <T> T with(String key, String value, Supplier<T> steps) {
+        String old = System.getProperty(key);
+        System.setProperty(key, value);
+        try {
+            return steps.get();
+        } finally {
+            System.setProperty(key, old);
+        }
     }
 
     static <T extends Activity> T open(Class<T> page, Intent intent) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,7 +64,10 @@ public class NavigationTest {
             answerLogout(page, DialogInterface.BUTTON_POSITIVE);
             assertTrue(SaleInfoPage.calculatorList.isEmpty());
             assertNull(FirebaseAuth.getInstance().getCurrentUser());
-            assertEquals(LoginPage.class.getName(), Host.started().getComponent().getClassName());
+            Intent login = Host.started();
+            assertEquals(LoginPage.class.getName(), login.getComponent().getClassName());
+            int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            assertEquals(cleared, login.getFlags() & cleared);
         }
     }
 }

@@ -1,11 +1,13 @@
 package sg.edu.np.mad_assignment_team_c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,6 +18,9 @@ public class WishlistTest {
     @Test
     public void addedDealsAreListedAndOneCanBeRemovedFromItsDetails() {
         MainPage deals = Host.signedIn();
+        // A closed wishlist page no longer follows the database
+        Robolectric.buildActivity(WishlistPage.class).setup().destroy();
+        List<SalesModel> closed = WishlistPage.list;
         for (int row = 0; row < 2; row++) {
             Host.rows(deals, R.id.salesRV, 60).get(row).performClick();
             Host.click(Host.opened(SaleInfoPage.class), R.id.btnWishlistAction);
@@ -23,6 +28,7 @@ public class WishlistTest {
         }
         SalesModel first = MainPage.salesModelList.get(0);
         SalesModel second = MainPage.salesModelList.get(1);
+        assertTrue(closed.isEmpty());
 
         Host.tab(deals, R.id.nav_wishlist);
         WishlistPage wishlist = Host.opened(WishlistPage.class);
@@ -32,9 +38,11 @@ public class WishlistTest {
         assertEquals(first.salePrice, Host.text(rows.get(0), R.id.wishlistSalePrice));
         assertEquals(second.title, Host.text(rows.get(1), R.id.wishlistTitle));
 
+        SaleInfoPage.calculatorList.add(first);
         rows.get(0).performClick();
         SaleInfoPage details = Host.opened(SaleInfoPage.class);
         assertEquals(first.title, Host.text(details, R.id.dealTitle));
+        assertEquals("Remove from Cost Calculator", Host.text(details, R.id.addCostCalculator));
         assertEquals("Remove from Wishlist", Host.text(details, R.id.btnWishlistAction));
         Host.click(details, R.id.btnWishlistAction);
         assertEquals("Removed from wishlist", ShadowToast.getTextOfLatestToast());
