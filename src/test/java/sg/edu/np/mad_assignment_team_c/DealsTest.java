@@ -135,6 +135,15 @@ public class DealsTest {
         return page;
     }
 
+    /** A new search page that has sent the title from the keyboard. */
+    private static SearchPage searched(String title) {
+        SearchPage search = Host.open(SearchPage.class, null);
+        EditText input = search.findViewById(R.id.searchInput);
+        input.setText(title);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return search;
+    }
+
     private static int color(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getCurrentTextColor();
     }
@@ -167,10 +176,7 @@ public class DealsTest {
         Host.click(page, R.id.metacriticLinkText);
         assertEquals("https://www.metacritic.com//game/pc/iron-lantern/", Host.started().getDataString());
 
-        SearchPage search = Host.open(SearchPage.class, null);
-        ((EditText) search.findViewById(R.id.searchInput)).setText("Iron Knight");
-        ((EditText) search.findViewById(R.id.searchInput)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        page = details(search, R.id.searchRV, 1, 0);
+        page = details(searched("Iron Knight"), R.id.searchRV, 1, 0);
         assertEquals("Iron Knight", Host.text(page, R.id.dealTitle));
         assertTrue(Host.text(page, R.id.descriptionText).startsWith("A lone knight"));
         assertEquals("Not found", Host.text(page, R.id.igdbRating));
@@ -197,10 +203,7 @@ public class DealsTest {
             Host.click(page, R.id.addCostCalculator);
             assertEquals("Remove from Cost Calculator", Host.text(page, R.id.addCostCalculator));
         }
-        SearchPage search = Host.open(SearchPage.class, null);
-        ((EditText) search.findViewById(R.id.searchInput)).setText("Starfall Harbor");
-        ((EditText) search.findViewById(R.id.searchInput)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("Remove from Cost Calculator", Host.text(details(search, R.id.searchRV, 1, 0), R.id.addCostCalculator));
+        assertEquals("Remove from Cost Calculator", Host.text(details(searched("Starfall Harbor"), R.id.searchRV, 1, 0), R.id.addCostCalculator));
         ActivityController<CalculatorPage> calculator = Robolectric.buildActivity(CalculatorPage.class).setup();
         List<View> rows = Host.rows(calculator.get(), R.id.calculatorRV, 2);
         assertEquals("$29.99", Host.text(rows.get(1), R.id.calcNormal));
