@@ -112,7 +112,7 @@ public class LoginPage extends AppCompatActivity {
         user = mAuth.getCurrentUser();
         if (user != null)
         {
-            Toast.makeText(this, "Logged in as : " + user.getEmail().toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Logged in as : " + user.getEmail(), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(LoginPage.this, MainPage.class));
             finish();
         }

@@ -127,11 +127,11 @@ public class MainPage extends AppCompatActivity {
         bottomNavigationView.setSelectedItemId(R.id.nav_deals);
         bottomNavigationView.setOnItemSelectedListener(navListener);
 
-        recyclerView = (RecyclerView) findViewById(R.id.salesRV);
-        pBar = (ProgressBar) findViewById(R.id.salesLoadBar);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        loadMore = (Button) findViewById(R.id.loadMoreBtn);
-        rtt = (FloatingActionButton) findViewById(R.id.returnToTopBtn);
+        recyclerView = findViewById(R.id.salesRV);
+        pBar = findViewById(R.id.salesLoadBar);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
+        loadMore = findViewById(R.id.loadMoreBtn);
+        rtt = findViewById(R.id.returnToTopBtn);
 
         adapter = new SalesAdapter(MainPage.this, salesModelList);
         recyclerView.setLayoutManager(new LinearLayoutManager(MainPage.this));
@@ -140,12 +140,12 @@ public class MainPage extends AppCompatActivity {
         // Get auth instance
         mAuth = FirebaseAuth.getInstance();
 
-        autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.filterText);
+        autoCompleteTextView = findViewById(R.id.filterText);
         String[] optionsList = {"Default", "Price: Ascending", "Price: Descending", "Reviews: Lowest", "Reviews: Highest", };
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.activity_sales_filter_options, optionsList);
         // Passing false as the second argument sets the text without filtering the dropdown, so
         // all options stay listed.
-        autoCompleteTextView.setText(arrayAdapter.getItem(0).toString(), false);
+        autoCompleteTextView.setText(arrayAdapter.getItem(0), false);
         autoCompleteTextView.setAdapter(arrayAdapter);
         autoCompleteTextView.setOnItemClickListener((adapterView, view, i, l) -> {
             // A new sort order starts from the first page again; without clearing, old results
@@ -155,24 +155,24 @@ public class MainPage extends AppCompatActivity {
             String item = adapterView.getItemAtPosition(i).toString();
             // Options are matched by their text in optionsList, so renaming or reordering that
             // array changes which branch runs.
-            if (item.equals(arrayAdapter.getItem(1).toString())) {
+            if (item.equals(arrayAdapter.getItem(1))) {
                 // Lowest price
                 filtered = 1;
                 desc = 0;
                 sortBy = "Price";
-            } else if (item.equals(arrayAdapter.getItem(2).toString())) {
+            } else if (item.equals(arrayAdapter.getItem(2))) {
                 // Highest price
                 filtered = 1;
                 desc = 1;
                 sortBy = "Price";
-            } else if (item.equals(arrayAdapter.getItem(3).toString())) {
+            } else if (item.equals(arrayAdapter.getItem(3))) {
                 // Lowest reviews
                 filtered = 1;
                 // "Lowest" reviews sets desc to 1 and "Highest" sets desc to 0, the reverse of the
                 // price options.
                 desc = 1;
                 sortBy = "Reviews";
-            } else if (item.equals(arrayAdapter.getItem(4).toString())) {
+            } else if (item.equals(arrayAdapter.getItem(4))) {
                 // Highest reviews
                 filtered = 1;
                 desc = 0;

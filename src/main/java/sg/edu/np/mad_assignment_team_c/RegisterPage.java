@@ -26,11 +26,11 @@ public class RegisterPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_page);
 
-        emailInput = (EditText) findViewById(R.id.txtRegEmail);
-        passwordInput = (EditText) findViewById(R.id.txtRegPassword);
-        cPasswordInput = (EditText) findViewById(R.id.txtRegConfirmPassword);
-        register = (Button) findViewById(R.id.btnRegister);
-        goLogin = (Button) findViewById(R.id.btnGotoLogin);
+        emailInput = findViewById(R.id.txtRegEmail);
+        passwordInput = findViewById(R.id.txtRegPassword);
+        cPasswordInput = findViewById(R.id.txtRegConfirmPassword);
+        register = findViewById(R.id.btnRegister);
+        goLogin = findViewById(R.id.btnGotoLogin);
 
         mAuth = FirebaseAuth.getInstance();
 

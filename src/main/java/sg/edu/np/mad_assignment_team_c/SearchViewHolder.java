@@ -22,8 +22,8 @@ public class SearchViewHolder extends RecyclerView.ViewHolder{
     public SearchViewHolder(View itemView) {
         super(itemView);
         // Linking the variables to their corresponding ID's
-        searchIcon = (ImageView) itemView.findViewById(R.id.gameOnSaleThumb);
-        searchTitle = (TextView) itemView.findViewById(R.id.gameOnSaleTitle);
+        searchIcon = itemView.findViewById(R.id.gameOnSaleThumb);
+        searchTitle = itemView.findViewById(R.id.gameOnSaleTitle);
         nPrice = itemView.findViewById(R.id.gameOnSaleNormalPrice);
         sPrice = itemView.findViewById(R.id.gameOnSaleSalePrice);
     }
