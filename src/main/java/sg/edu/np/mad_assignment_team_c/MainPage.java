@@ -87,7 +87,7 @@ public class MainPage extends AppCompatActivity {
                     startActivity(new Intent(getApplicationContext(), SearchPage.class));
                     return true;
                 case R.id.nav_logout:
-                    MaterialAlertDialogBuilder adb = new MaterialAlertDialogBuilder(MainPage.this)
+                    new MaterialAlertDialogBuilder(MainPage.this)
                                 .setTitle("Confirm Logout")
                                 .setMessage("Are you sure you would like to log out?")
                         .setPositiveButton("Yes!", new DialogInterface.OnClickListener() {
@@ -102,8 +102,8 @@ public class MainPage extends AppCompatActivity {
                                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             }
                         })
-                    .setNegativeButton("No!", null);
-                    adb.show();
+                    .setNegativeButton("No!", null)
+                    .show();
                     // Returns false so the logout item is not shown as selected while the dialog
                     // is open or after "No!".
                     return false;

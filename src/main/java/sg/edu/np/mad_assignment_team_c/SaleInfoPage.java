@@ -159,12 +159,9 @@ public class SaleInfoPage extends AppCompatActivity {
         dealLinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Define the URL you want to navigate to
-                String url = dealLink;
-
                 // Create an Intent to open the URL in a web browser
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(url));
+                intent.setData(Uri.parse(dealLink));
 
                 // Start the activity
                 startActivity(intent);
@@ -177,12 +174,9 @@ public class SaleInfoPage extends AppCompatActivity {
         mLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Define the URL you want to navigate to
-                String url = mLinkLink;
-
                 // Create an Intent to open the URL in a web browser
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(url));
+                intent.setData(Uri.parse(mLinkLink));
 
                 // Start the activity
                 startActivity(intent);

@@ -33,8 +33,7 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesViewHolder> {
     public SalesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //where we will inflate the view and return a new view holder
         View view = LayoutInflater.from(context).inflate(R.layout.activity_main_sale, parent, false);
-        SalesViewHolder holder = new SalesViewHolder(view);
-        return holder;
+        return new SalesViewHolder(view);
     }
 
     @Override

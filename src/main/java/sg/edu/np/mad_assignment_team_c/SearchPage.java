@@ -69,25 +69,22 @@ public class SearchPage extends AppCompatActivity {
                 // Each tab starts a new activity without finishing this one, so the back stack
                 // grows by one screen per tab switch.
                 case R.id.nav_deals:
-                    Intent intent = new Intent(getApplicationContext(), MainPage.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getApplicationContext(), MainPage.class));
                     return true;
                 case R.id.nav_calculator:
-                    Intent intent1 = new Intent(getApplicationContext(), CalculatorPage.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getApplicationContext(), CalculatorPage.class));
                     return true;
                 // Already on this screen, so nothing is started; true keeps Search selected.
                 case R.id.nav_search:
                     return true;
                 case R.id.nav_wishlist:
-                    Intent intent2 = new Intent(getApplicationContext(), WishlistPage.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(getApplicationContext(), WishlistPage.class));
                     return true;
                 // Logout returns false so Search stays selected whether or not the user confirms.
                 case R.id.nav_logout:
                     // Alert dialog to check if user wants to logout
-                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(SearchPage.this);
-                    builder.setTitle("Confirm Logout")
+                    new MaterialAlertDialogBuilder(SearchPage.this)
+                            .setTitle("Confirm Logout")
                             .setMessage("Are you sure you would like to log out?")
                             .setPositiveButton("Yes!", new DialogInterface.OnClickListener() {
                                 @Override

@@ -27,8 +27,7 @@ public class SplashPage extends AppCompatActivity {
             }
 
             public void onFinish(){
-                Intent i = new Intent(context, LoginPage.class);
-                startActivity(i);
+                startActivity(new Intent(context, LoginPage.class));
                 // Removing it from the activity stack
                 finish();
             }

@@ -33,8 +33,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistViewHolder> {
     public WishlistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating the layout
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_wishlist_game, parent, false);
-        WishlistViewHolder viewHolder = new WishlistViewHolder(view);
-        return viewHolder;
+        return new WishlistViewHolder(view);
     }
 
     @Override

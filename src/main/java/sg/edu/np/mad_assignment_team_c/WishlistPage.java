@@ -106,7 +106,7 @@ public class WishlistPage extends AppCompatActivity {
                     return true;
 
                 case R.id.nav_logout:
-                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(WishlistPage.this)
+                    new MaterialAlertDialogBuilder(WishlistPage.this)
                             .setTitle("Confirm Logout")
                             .setMessage("Are you sure you would like to log out?")
                             .setPositiveButton("Yes!", new DialogInterface.OnClickListener() {
@@ -121,8 +121,8 @@ public class WishlistPage extends AppCompatActivity {
                                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));//log out from firebase and moves back to LoginPage
                                 }
                             })
-                            .setNegativeButton("No!", null);
-                    materialAlertDialogBuilder.show();
+                            .setNegativeButton("No!", null)
+                            .show();
                     // Returning false keeps the logout item from becoming the selected tab while
                     // the dialog is open.
                     return false; // stops highlighting of icon
