@@ -25,6 +25,6 @@ public interface APIIGDB {
     @POST("games")
     Call<List<SaleInfoModel>> getGameInfo(@Header("Authorization") String bearer,
                                           @Header("Client-ID") String client,
-                                          @Body String s
+                                          @Body String body
                                           );
 }

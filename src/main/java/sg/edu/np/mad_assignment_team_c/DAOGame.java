@@ -16,12 +16,12 @@ public class DAOGame {
         databaseReference = FirebaseDatabase.getInstance().getReference(MainPage.user.getEmail().replace(".", "_"));
     }
 
-    public Task<Void> add(SalesModel ga) {
+    public Task<Void> add(SalesModel game) {
         // Keyed by deal ID, so adding the same deal twice overwrites it instead of making a copy.
-        return databaseReference.child(String.valueOf(ga.dealID)).setValue(ga);
+        return databaseReference.child(String.valueOf(game.dealID)).setValue(game);
     }
 
-    public Task<Void> delete(SalesModel ga) {
-        return databaseReference.child(String.valueOf(ga.dealID)).removeValue();
+    public Task<Void> delete(SalesModel game) {
+        return databaseReference.child(String.valueOf(game.dealID)).removeValue();
     }
 }

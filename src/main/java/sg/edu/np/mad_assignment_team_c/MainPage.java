@@ -51,7 +51,7 @@ public class MainPage extends AppCompatActivity {
      */
     static FirebaseUser user;
     NestedScrollView nestedScrollView;
-    FloatingActionButton rtt;
+    FloatingActionButton returnToTop;
     /**
      * Flags passed straight to the request: filtered is 1 when a sort option is chosen, and desc
      * is 1 for descending order.
@@ -61,8 +61,8 @@ public class MainPage extends AppCompatActivity {
     String sortBy = null;
 
     // Client credentials
-    String cId = "YOUR_CLIENT_ID";
-    String cSc = "YOUR_CLIENT_SECRET";
+    String clientId = "YOUR_CLIENT_ID";
+    String clientSecret = "YOUR_CLIENT_SECRET";
 
     // For pagination
     int page = 0;
@@ -92,7 +92,7 @@ public class MainPage extends AppCompatActivity {
                                 .setMessage("Are you sure you would like to log out?")
                         .setPositiveButton("Yes!", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 // The calculator list is static on another page, so it is cleared
                                 // here to keep it from carrying over to the next user.
                                 SaleInfoPage.calculatorList.clear();
@@ -131,7 +131,7 @@ public class MainPage extends AppCompatActivity {
         pBar = findViewById(R.id.salesLoadBar);
         nestedScrollView = findViewById(R.id.nestedScrollView);
         loadMore = findViewById(R.id.loadMoreBtn);
-        rtt = findViewById(R.id.returnToTopBtn);
+        returnToTop = findViewById(R.id.returnToTopBtn);
 
         adapter = new SalesAdapter(MainPage.this, salesModelList);
         recyclerView.setLayoutManager(new LinearLayoutManager(MainPage.this));
@@ -147,12 +147,12 @@ public class MainPage extends AppCompatActivity {
         // all options stay listed.
         autoCompleteTextView.setText(arrayAdapter.getItem(0), false);
         autoCompleteTextView.setAdapter(arrayAdapter);
-        autoCompleteTextView.setOnItemClickListener((adapterView, view, i, l) -> {
+        autoCompleteTextView.setOnItemClickListener((adapterView, view, position, id) -> {
             // A new sort order starts from the first page again; without clearing, old results
             // would stay above the new ones.
             salesModelList.clear();
             page = 0;
-            String item = adapterView.getItemAtPosition(i).toString();
+            String item = adapterView.getItemAtPosition(position).toString();
             // Options are matched by their text in optionsList, so renaming or reordering that
             // array changes which branch runs.
             if (item.equals(arrayAdapter.getItem(1))) {
@@ -206,18 +206,17 @@ public class MainPage extends AppCompatActivity {
 
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                // i1 is the new scroll position: the button shows once the list is scrolled down
-                // and hides again at the top.
-                if (i1 > 0) {
-                    rtt.setVisibility(View.VISIBLE);
-                } else if (i1 < 200) {
-                    rtt.setVisibility(View.GONE);
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // The button shows once the list is scrolled down and hides again at the top.
+                if (scrollY > 0) {
+                    returnToTop.setVisibility(View.VISIBLE);
+                } else if (scrollY < 200) {
+                    returnToTop.setVisibility(View.GONE);
                 }
             }
         });
 
-        rtt.setOnClickListener(new View.OnClickListener() {
+        returnToTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nestedScrollView.smoothScrollTo(0, 0);

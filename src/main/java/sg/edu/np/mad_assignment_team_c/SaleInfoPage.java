@@ -39,8 +39,8 @@ public class SaleInfoPage extends AppCompatActivity {
     TextView igdbRating;
 
     //IGDB Client ID and Secret Keys
-    String cId = "YOUR_CLIENT_ID";
-    String cSc = "YOUR_CLIENT_SECRET";
+    String clientId = "YOUR_CLIENT_ID";
+    String clientSecret = "YOUR_CLIENT_SECRET";
 
     SaleInfoModel gameInfo;
 
@@ -170,13 +170,13 @@ public class SaleInfoPage extends AppCompatActivity {
 
         // A null metacriticLink is concatenated as the text "null", which is why the check below
         // compares against that exact URL.
-        String mLinkLink = "https://www.metacritic.com/" + metacriticLink;
+        String metacriticUrl = "https://www.metacritic.com/" + metacriticLink;
         mLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Create an Intent to open the URL in a web browser
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(mLinkLink));
+                intent.setData(Uri.parse(metacriticUrl));
 
                 // Start the activity
                 startActivity(intent);
@@ -185,7 +185,7 @@ public class SaleInfoPage extends AppCompatActivity {
         });
 
         // Check if metacritic link exists
-        if (!mLinkLink.equals("https://www.metacritic.com/null")) {
+        if (!metacriticUrl.equals("https://www.metacritic.com/null")) {
             mLink.setPaintFlags(mLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
             mLink.setText("Not Found");
@@ -288,7 +288,7 @@ public class SaleInfoPage extends AppCompatActivity {
 
         APIIGDB apiIGDB = retrofit.create(APIIGDB.class);
 
-        Call<TokenModel> call = apiIGDB.getToken(cId, cSc, "client_credentials");
+        Call<TokenModel> call = apiIGDB.getToken(clientId, clientSecret, "client_credentials");
 
         call.enqueue(new Callback<TokenModel>() {
             @Override
@@ -333,7 +333,7 @@ public class SaleInfoPage extends AppCompatActivity {
 
         APIIGDB apiIGDB = retrofit.create(APIIGDB.class);
 
-        Call<List<SaleInfoModel>> call = apiIGDB.getGameInfo("Bearer " + accessToken, cId, requestBody);
+        Call<List<SaleInfoModel>> call = apiIGDB.getGameInfo("Bearer " + accessToken, clientId, requestBody);
 
         call.enqueue(new Callback<List<SaleInfoModel>>() {
             @Override

@@ -229,10 +229,10 @@ public class SearchPage extends AppCompatActivity {
 
         // Nothing cancels this call, so a slow reply can arrive after a newer search and overwrite
         // its results.
-        Call<List<SalesModel>> list = apiCheapShark.getDealTitles(searchText);
+        Call<List<SalesModel>> call = apiCheapShark.getDealTitles(searchText);
 
         // Populating the information into the adapter
-        list.enqueue(new Callback<List<SalesModel>>() {
+        call.enqueue(new Callback<List<SalesModel>>() {
             @Override
             public void onResponse(Call<List<SalesModel>> call, Response<List<SalesModel>> response) {
                 // Cleared before the success check, so an HTTP error leaves the list, and the view,
