@@ -256,10 +256,7 @@ public class MainPage extends AppCompatActivity {
                 // again.
                 if (!response.isSuccessful()) {
                     Log.d("Test", "Code: " + response.code());
-                    MainPage.this.page = page - 1;
-                    pBar.setVisibility(View.GONE);
-                    loadMore.setVisibility(View.VISIBLE);
-                    Toast.makeText(MainPage.this, "Could not load deals", Toast.LENGTH_SHORT).show();
+                    showLoadFailed(page);
                     return;
                 }
 
@@ -295,13 +292,20 @@ public class MainPage extends AppCompatActivity {
             public void onFailure(Call<List<SalesModel>> call, Throwable t) {
                 // On failure too, load more asks for this page again.
                 Log.d("Test", "" + t.getMessage());
-                MainPage.this.page = page - 1;
-                pBar.setVisibility(View.GONE);
-                loadMore.setVisibility(View.VISIBLE);
-                Toast.makeText(MainPage.this, "Could not load deals", Toast.LENGTH_SHORT).show();
+                showLoadFailed(page);
             }
         });
 
+    }
+
+    /**
+     * Hides the progress bar and shows load more, which asks for the failed page again.
+     */
+    private void showLoadFailed(int failedPage) {
+        page = failedPage - 1;
+        pBar.setVisibility(View.GONE);
+        loadMore.setVisibility(View.VISIBLE);
+        Toast.makeText(MainPage.this, "Could not load deals", Toast.LENGTH_SHORT).show();
     }
 
     public void loadRV(ArrayList<SalesModel> salesModelList) {

@@ -278,6 +278,16 @@ public class SaleInfoPage extends AppCompatActivity {
     }
 
     /**
+     * Shown when the game information cannot be fetched, in place of the loading bar.
+     */
+    private void showInfoUnavailable() {
+        description.setText("Information Unavailable. Head to the store to find out more!");
+        igdbRating.setText("Not found");
+        pBar.setVisibility(View.GONE);
+        constraintLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * First fetches an app access token with the client credentials grant, then chains to getGame.
      * On a token failure, the page shows that the information is unavailable.
      */
@@ -295,10 +305,7 @@ public class SaleInfoPage extends AppCompatActivity {
             public void onResponse(Call<TokenModel> call, Response<TokenModel> response) {
                 if (!response.isSuccessful()) {
                     Log.d("Test", "Code: " + response.code());
-                    description.setText("Information Unavailable. Head to the store to find out more!");
-                    igdbRating.setText("Not found");
-                    pBar.setVisibility(View.GONE);
-                    constraintLayout.setVisibility(View.VISIBLE);
+                    showInfoUnavailable();
                     return;
                 }
 
@@ -311,10 +318,7 @@ public class SaleInfoPage extends AppCompatActivity {
             @Override
             public void onFailure(Call<TokenModel> call, Throwable t) {
                 Log.d("Test", "" + t.getMessage());
-                description.setText("Information Unavailable. Head to the store to find out more!");
-                igdbRating.setText("Not found");
-                pBar.setVisibility(View.GONE);
-                constraintLayout.setVisibility(View.VISIBLE);
+                showInfoUnavailable();
             }
         });
     }
@@ -341,10 +345,7 @@ public class SaleInfoPage extends AppCompatActivity {
                 // A non-successful HTTP code shows that the information is unavailable.
                 if (!response.isSuccessful()) {
                     Log.d("Test", "Code: " + response.code());
-                    description.setText("Information Unavailable. Head to the store to find out more!");
-                    igdbRating.setText("Not found");
-                    pBar.setVisibility(View.GONE);
-                    constraintLayout.setVisibility(View.VISIBLE);
+                    showInfoUnavailable();
                     return;
                 }
 
@@ -380,10 +381,7 @@ public class SaleInfoPage extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<SaleInfoModel>> call, Throwable t) {
                 Log.d("Test", "" + t.getMessage());
-                description.setText("Information Unavailable. Head to the store to find out more!");
-                igdbRating.setText("Not found");
-                pBar.setVisibility(View.GONE);
-                constraintLayout.setVisibility(View.VISIBLE);
+                showInfoUnavailable();
             }
         });
     }

@@ -161,10 +161,7 @@ public class SearchPage extends AppCompatActivity {
 
                         // Checking if the search text is in the blacklisted words
                         if (blacklistedGames.contains(searchText.toLowerCase().replace(" ", ""))) {
-                            // Clears the data and rebinds, so rows already on screen go too.
-                            salesModelList.clear();
-                            loadRV(salesModelList);
-                            errorMessage.setVisibility(View.VISIBLE);
+                            showNoResults();
                         }
                         else {
                             // Load RV
@@ -195,9 +192,7 @@ public class SearchPage extends AppCompatActivity {
 
                     // Checking if the search text is in the blacklisted words
                     if (blacklistedGames.contains(searchText.toLowerCase().replace(" ", ""))) {
-                        salesModelList.clear();
-                        loadRV(salesModelList);
-                        errorMessage.setVisibility(View.VISIBLE);
+                        showNoResults();
                     }
                     else {
                         // Load RV
@@ -276,11 +271,19 @@ public class SearchPage extends AppCompatActivity {
             public void onFailure(Call<List<SalesModel>> call, Throwable t) {
                 // Network and parse failures empty the list and show the "no results" message.
                 Log.d("Test", "" + t.getMessage());
-                salesModelList.clear();
-                loadRV(salesModelList);
-                errorMessage.setVisibility(View.VISIBLE);
+                showNoResults();
             }
         });
+    }
+
+    /**
+     * Empties the results, rebinds so rows already on screen go too, and shows the "no results"
+     * message.
+     */
+    private void showNoResults() {
+        salesModelList.clear();
+        loadRV(salesModelList);
+        errorMessage.setVisibility(View.VISIBLE);
     }
 
     /**
